@@ -1,0 +1,8 @@
+package com.fentalix.livewallpaper.callback;
+
+/**
+ * Callback for objects that reload their state when asked.
+ */
+public interface Refreshable {
+	void refresh();
+}

@@ -1,0 +1,27 @@
+package com.fentalix.livewallpaper.wallpaper;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.fentalix.push.BackgroundLoader;
+
+final class PushAdStopReceiver extends BroadcastReceiver {
+	final PushAdService service;
+
+	PushAdStopReceiver(PushAdService pushAdService) {
+		super();
+		service = pushAdService;
+	}
+
+	/**
+	 * Any broadcast this receiver gets stops the service, and any exception is swallowed.
+	 */
+	public final void onReceive(Context context, Intent intent) {
+		try {
+			BackgroundLoader localBackgroundLoader = service.backgroundLoader;
+			service.stopSelf();
+		} catch (Exception localException) {
+		}
+	}
+}
