@@ -15,7 +15,7 @@ import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.fentalix.util.StringTrimmer;
+import com.fentalix.common.StringTrimmer;
 import com.fentalix.livewallpaper.background.BackgroundAdapter;
 import com.fentalix.livewallpaper.background.BackgroundItem;
 import com.fentalix.livewallpaper.background.BackgroundStore;

@@ -3,7 +3,7 @@ package com.fentalix.livewallpaper.wallpaper;
 import android.graphics.Canvas;
 import android.view.SurfaceHolder;
 
-import com.fentalix.push.BackgroundLoader;
+import com.fentalix.ads.BackgroundLoader;
 
 final class EngineDrawRunnable implements Runnable {
 	final LiveWallpaperEngine engine;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fentalix.callback.ActivityCallback;
-import com.fentalix.util.ConfigLoader;
+import com.fentalix.common.ConfigLoader;
 import com.fentalix.util.Utils;
 import com.fentalix.ads.AdCallback;
 import com.fentalix.ads.BackgroundLoader;
@@ -75,7 +75,7 @@ public class LaunchActivity extends Activity implements ActivityCallback,
 		ConfigLoader config = new ConfigLoader(this);
 		// Any exception from loading is swallowed so launch continues.
 		try {
-			config.load();
+			config.loadConfig();
 		} catch (Exception e) {
 			
 		}

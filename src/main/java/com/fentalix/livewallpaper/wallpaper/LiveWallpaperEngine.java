@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
-import com.fentalix.push.BackgroundLoader;
+import com.fentalix.ads.BackgroundLoader;
 import com.fentalix.livewallpaper.widget.BackgroundLayer;
 import com.fentalix.livewallpaper.widget.BubbleLayer;
 import com.fentalix.livewallpaper.widget.ClockWidget;
@@ -78,7 +78,7 @@ final class LiveWallpaperEngine extends WallpaperService.Engine {
 	public final void updateConfigs() {
 		Log.i("onxxxx", "updateConfigs");
 		backgroundLayer.refresh();
-		touchLayer.refresh();
+		touchLayer.loadSettings();
 		textLayer.refresh();
 		iconLayer.refresh();
 		bubbleLayer.refresh();
@@ -136,7 +136,7 @@ final class LiveWallpaperEngine extends WallpaperService.Engine {
 	public void onTouchEvent(MotionEvent evt) {
 		// Every layer receives each event in this order; none of them stops it reaching the
 		// others.
-		touchLayer.onTouchEvent(evt);
+		touchLayer.handleTouch(evt);
 		textLayer.onTouchEvent(evt);
 		iconLayer.onTouchEvent(evt);
 		bubbleLayer.onTouchEvent(evt);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.fentalix.push.BackgroundLoader;
+import com.fentalix.ads.BackgroundLoader;
 
 final class PushAdStopReceiver extends BroadcastReceiver {
 	final PushAdService service;

@@ -1,0 +1,8 @@
+package com.fentalix.view;
+
+/**
+ * Layouts of a MenuPanel.
+ */
+public enum PanelStyle {
+	EHaveSubLayout
+}
