@@ -30,14 +30,13 @@ public class BannerView extends android.widget.ScrollView {
 		for (SettingGroup group : SettingRegistry.groups) {
 			TextView title = new TextView(context);
 			title.setText(group.getName());
-			title.setTextColor(Color.YELLOW);
+			title.setTextColor(Color.BLUE);
 			title.setTextSize(20);
 			list.addView(title);
 			for (final SettingItem item : group.getItems()) {
 				if (item.getEntries() == 0) {
 					CheckBox checkBox = new CheckBox(context);
 					checkBox.setText(item.getName());
-					checkBox.setTextColor(Color.WHITE);
 					checkBox.setChecked(item.getValue() != 0);
 					checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 						public void onCheckedChanged(CompoundButton button, boolean isChecked) {
@@ -49,7 +48,6 @@ public class BannerView extends android.widget.ScrollView {
 					LinearLayout row = new LinearLayout(context);
 					TextView label = new TextView(context);
 					label.setText(item.getName());
-					label.setTextColor(Color.WHITE);
 					row.addView(label);
 					Spinner spinner = new Spinner(context);
 					ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(context, item.getEntries(),
