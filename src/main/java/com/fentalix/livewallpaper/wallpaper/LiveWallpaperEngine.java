@@ -113,7 +113,8 @@ final class LiveWallpaperEngine extends WallpaperService.Engine {
 		Log.i("", "PaperEngine-onSurfaceChanged()");
 		// Draws a frame at once so the new size shows without waiting for the scheduled frame.
 		this.drawRunnable.run();
-		wallpaper.engine = new LiveWallpaperEngine(LiveWallpaperEngine.this.wallpaper);
+		// The engine whose surface changed is the one on screen, so broadcasts go to it.
+		wallpaper.engine = this;
 		super.onSurfaceChanged(paramSurfaceHolder, paramInt1, paramInt2, paramInt3);
 	}
 

@@ -47,8 +47,8 @@ public class ScreenSaverActivity extends Activity implements DismissListener {
 		context = this;
 		LinearLayout parentLayout = (LinearLayout)findViewById(R.id.main_layout);
 		parentLayout.addView(new SaverView(context, this));
-		// hideRunnable runs 200 ms after creation.
-		handler.postDelayed(hideRunnable, 200);
+		// hideRunnable runs now, before the window is added: its type cannot change after that.
+		hideRunnable.run();
 		Log.i("MyScreenSaver", "MyScreenSaver");
 	}
 	

@@ -45,7 +45,10 @@ public class ScreenSaverService extends Service {
 		Log.i("in Service", "in Service");
 		keyguardLock.disableKeyguard();
 
-		screenOffReceiver = new ScreenOffReceiver(this);
-		registerReceiver(screenOffReceiver, new IntentFilter("android.intent.action.SCREEN_OFF"));
+		// Registered on the first start only, so a second start does not open the saver twice.
+		if (screenOffReceiver == null) {
+			screenOffReceiver = new ScreenOffReceiver(this);
+			registerReceiver(screenOffReceiver, new IntentFilter("android.intent.action.SCREEN_OFF"));
+		}
 	}
 }

@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.fentalix.ads.BackgroundLoader;
 import com.fentalix.livewallpaper.view.SaverView;
@@ -91,6 +92,23 @@ public class ScreenSaverTest {
 
 		controller.destroy();
 		assertTrue(lock.isEnabled());
+	}
+
+	@Test
+	public void aSecondStartStillOpensTheSaverOnce() {
+		Robolectric.buildService(ScreenSaverService.class).create().startCommand(0, 1).startCommand(0, 2);
+
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(shadowOf(app).getNextStartedActivity());
+		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
+	public void theSaverIsAnAlertWindowBeforeItIsShown() {
+		ScreenSaverActivity activity = Robolectric.buildActivity(ScreenSaverActivity.class).create().get();
+
+		assertEquals(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT, activity.getWindow().getAttributes().type);
 	}
 
 	@Test
