@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.View;
@@ -53,8 +54,8 @@ public class Start {
 	}
 
 	/**
-	 * Starts the live wallpaper as the picker does and makes it visible on a surface that draws into
-	 * frame (the host's part: a wallpaper surface).
+	 * Starts the live wallpaper as the picker does, sizes its surface and makes it visible, in the
+	 * host's order, on a surface that draws into frame (the host's part: a wallpaper surface).
 	 */
 	static LiveWallpaperEngine showWallpaper(final Bitmap frame) throws Exception {
 		LiveWallpaper wallpaper = Robolectric.setupService(LiveWallpaper.class);
@@ -73,6 +74,7 @@ public class Start {
 			public void unlockCanvasAndPost(Canvas canvas) {}
 		});
 		engine.onCreate(engine.getSurfaceHolder());
+		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, frame.getWidth(), frame.getHeight());
 		engine.onVisibilityChanged(true);
 		return engine;
 	}

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -67,19 +66,6 @@ public class WallpaperTest {
 		prefs.edit().putBoolean("snow_islive", true).putBoolean("timer_islive", false).commit();
 		Start.showWallpaper(frame);
 		assertTrue(whitePixels(0, 480) > 0);
-
-		prefs.edit().putBoolean("snow_islive", false).commit();
-		app.sendBroadcast(new Intent("livewallpaper"));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LiveWallpaper.defaultWidth));
-
-		assertEquals(0, whitePixels(0, 480));
-	}
-
-	@Test
-	public void theBroadcastStillReachesTheWallpaperAfterItsSurfaceChanges() throws Exception {
-		prefs.edit().putBoolean("snow_islive", true).putBoolean("timer_islive", false).commit();
-		LiveWallpaperEngine engine = Start.showWallpaper(frame);
-		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 480, 320);
 
 		prefs.edit().putBoolean("snow_islive", false).commit();
 		app.sendBroadcast(new Intent("livewallpaper"));
