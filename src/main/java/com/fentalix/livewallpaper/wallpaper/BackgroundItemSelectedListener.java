@@ -20,13 +20,11 @@ final class BackgroundItemSelectedListener implements AdapterView.OnItemSelected
 	 */
 	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
 		if (position == 0) {
-			int height = Integer.parseInt(adapter.getItem(position).toString().substring(0, 1));
-			LiveWallpaper.defaultHeight = height;
+			LiveWallpaper.switchMinutes = Integer.parseInt(adapter.getItem(position).toString().substring(0, 1));
 		} else if ((position == 1) || (position == 2)) {
-			int height = Integer.parseInt(adapter.getItem(position).toString().substring(0, 2));
-			LiveWallpaper.defaultHeight = height;
+			LiveWallpaper.switchMinutes = Integer.parseInt(adapter.getItem(position).toString().substring(0, 2));
 		} else {
-			LiveWallpaper.defaultHeight = 60;
+			LiveWallpaper.switchMinutes = 60;
 		}
 	}
 

@@ -47,17 +47,14 @@ final class EngineDrawRunnable implements Runnable {
 		// surface changes.
 		engine.handler.removeCallbacks(engine.drawRunnable);
 		if (engine.visible) {
-			// defaultWidth is both the frame delay in milliseconds and the time added to
-			// startCount for each frame.
-			engine.handler.postDelayed(engine.drawRunnable, LiveWallpaper.defaultWidth);
-			LiveWallpaper wallpaper = engine.wallpaper;
-			wallpaper.startCount = wallpaper.startCount + LiveWallpaper.defaultWidth;
+			// The frame delay is also the time that each frame adds to elapsedMillis.
+			engine.handler.postDelayed(engine.drawRunnable, LiveWallpaper.frameDelayMillis);
+			engine.wallpaper.elapsedMillis += LiveWallpaper.frameDelayMillis;
 			// switch the background once the configured number of minutes has passed
-			if (LiveWallpaper.defaultHeight <= 30) {
-				// With defaultHeight 5, the background changes after 5 × 60 × 1000 = 300000 ms.
-				if (engine.wallpaper.startCount < LiveWallpaper.defaultHeight * 60 * 1000) {}
-				else {
-					engine.wallpaper.startCount = 0;
+			if (LiveWallpaper.switchMinutes <= 30) {
+				// With switchMinutes 5, the background changes after 5 × 60 × 1000 = 300000 ms.
+				if (engine.wallpaper.elapsedMillis >= LiveWallpaper.switchMinutes * 60 * 1000) {
+					engine.wallpaper.elapsedMillis = 0;
 					engine.backgroundLayer.refresh();
 				}
 			}

@@ -11,10 +11,10 @@ import android.util.Log;
  * onCreate and unregistered in onDestroy.
  */
 public class LiveWallpaper extends WallpaperService {
-	public static int defaultWidth = 40;
-	public static int defaultHeight = 60;
+	public static int frameDelayMillis = 40;
+	public static int switchMinutes = 60;
 	LiveWallpaperEngine engine;
-	int startCount;
+	int elapsedMillis;
 	private final String tag = "LiveWallpaper";
 	@Override
 	public void onCreate() {

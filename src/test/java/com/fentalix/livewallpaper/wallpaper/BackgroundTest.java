@@ -67,11 +67,11 @@ public class BackgroundTest {
 
 		spinner.setSelection(1);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(15, LiveWallpaper.defaultHeight);
+		assertEquals(15, LiveWallpaper.switchMinutes);
 
 		spinner.setSelection(3);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(60, LiveWallpaper.defaultHeight);
+		assertEquals(60, LiveWallpaper.switchMinutes);
 	}
 
 	@Test

@@ -69,7 +69,7 @@ public class WallpaperTest {
 
 		prefs.edit().putBoolean("snow_islive", false).commit();
 		app.sendBroadcast(new Intent("livewallpaper"));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LiveWallpaper.defaultWidth));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LiveWallpaper.frameDelayMillis));
 
 		assertEquals(0, whitePixels(0, 480));
 	}
@@ -80,7 +80,7 @@ public class WallpaperTest {
 		assertEquals(GREEN, frame.getPixel(160, 400));
 
 		touch(engine, MotionEvent.ACTION_DOWN, 160, 400);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LiveWallpaper.defaultWidth));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LiveWallpaper.frameDelayMillis));
 
 		assertEquals(Color.rgb(0xFF, 0x98, 0x00), frame.getPixel(160, 400));
 	}
