@@ -3,8 +3,6 @@ package com.fentalix.livewallpaper.wallpaper;
 import android.graphics.Canvas;
 import android.view.SurfaceHolder;
 
-import com.fentalix.ads.BackgroundLoader;
-
 final class EngineDrawRunnable implements Runnable {
 	final LiveWallpaperEngine engine;
 
@@ -16,7 +14,6 @@ final class EngineDrawRunnable implements Runnable {
 		engine.frameCount += 1;
 		// Resets the counter to 0 once it reaches this value.
 		if (engine.frameCount == 1080000) {
-			BackgroundLoader previewRenderer = engine.previewRenderer;
 			engine.frameCount = 0;
 		}
 		SurfaceHolder surfaceHolder = engine.getSurfaceHolder();
@@ -27,21 +24,17 @@ final class EngineDrawRunnable implements Runnable {
 			if (canvas != null) {
 				// Drawn from the bottom up, so the bubble layer ends up on top.
 				engine.backgroundLayer.draw(canvas);
-				engine.touchLayer.draw(canvas);
+				engine.clockWidget.draw(canvas);
 				engine.overlayLayer.draw(canvas, engine.paint);
 				engine.textLayer.draw(canvas, engine.paint);
 				engine.iconLayer.draw(canvas, engine.paint);
 				engine.bubbleLayer.draw(canvas, engine.paint);
 			}
-		} catch (Throwable localThrowable) {
+		} finally {
+			// The canvas lock is released on the error path too.
 			if (canvas != null) {
-				// The canvas lock is released on the error path too, before the error is rethrown.
 				surfaceHolder.unlockCanvasAndPost(canvas);
 			}
-			throw localThrowable;
-		}
-		if (canvas != null) {
-			surfaceHolder.unlockCanvasAndPost(canvas);
 		}
 		// Keeps at most one frame pending, even when run() is called directly from visibility or
 		// surface changes.

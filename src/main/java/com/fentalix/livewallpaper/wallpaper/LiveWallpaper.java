@@ -22,7 +22,7 @@ public class LiveWallpaper extends WallpaperService {
 		Log.i("onxxxx", "onCreate0");
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("livewallpaper");
-		registerReceiver(timeReceiver, new IntentFilter(intentFilter));
+		registerReceiver(reloadReceiver, intentFilter);
 		
 	}
 	@Override
@@ -35,7 +35,7 @@ public class LiveWallpaper extends WallpaperService {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(timeReceiver);
+		unregisterReceiver(reloadReceiver);
 		Log.i("onxxxx", "mReceiver");
 	}
 	
@@ -48,6 +48,6 @@ public class LiveWallpaper extends WallpaperService {
 	/**
 	 * Field initialisers run before onCreate, so the receiver exists by the time it is registered.
 	 */
-	protected BroadcastReceiver timeReceiver = new LiveWallpaperReceiver(this);
+	protected BroadcastReceiver reloadReceiver = new LiveWallpaperReceiver(this);
 	
 }

@@ -29,11 +29,11 @@ final class LiveWallpaperEngine extends WallpaperService.Engine {
 	boolean visible;
 	final Handler handler;
 	final Runnable drawRunnable;
-	BackgroundLoader previewRenderer;
+	BackgroundLoader adManager;
 	Paint paint;
 
 	BackgroundLayer backgroundLayer;
-	ClockWidget touchLayer;
+	ClockWidget clockWidget;
 	OverlayLayer overlayLayer;
 	private SwipeLayer swipeLayer;
 	TextLayer textLayer;
@@ -57,14 +57,14 @@ final class LiveWallpaperEngine extends WallpaperService.Engine {
 		context = wallpaper;
 		// Every layer is created once here with the service as context; updateConfigs only
 		// refreshes them.
-		previewRenderer = new BackgroundLoader(context, null);
+		adManager = new BackgroundLoader(context, null);
 		paint = new Paint();
 		paint.setColor(Color.WHITE);
 		paint.setTextSize(20.0f);
 		visible = false;
 		backgroundLayer = new BackgroundLayer(context);
 		overlayLayer = new OverlayLayer(context);
-		touchLayer = new ClockWidget(context);
+		clockWidget = new ClockWidget(context);
 		swipeLayer = new SwipeLayer(context);
 		textLayer = new TextLayer(context, null);
 		iconLayer = new IconLayer(context);
@@ -78,7 +78,7 @@ final class LiveWallpaperEngine extends WallpaperService.Engine {
 	public final void updateConfigs() {
 		Log.i("onxxxx", "updateConfigs");
 		backgroundLayer.refresh();
-		touchLayer.loadSettings();
+		clockWidget.loadSettings();
 		textLayer.refresh();
 		iconLayer.refresh();
 		bubbleLayer.refresh();
@@ -86,12 +86,12 @@ final class LiveWallpaperEngine extends WallpaperService.Engine {
 		overlayLayer.refresh();
 	}
 
-	public void onCreate(SurfaceHolder paramSurfaceHolder) {
+	public void onCreate(SurfaceHolder holder) {
 		Log.i("onxxxx", "onCreate4");
 		Log.i("", "PaperEngine-onCreate()");
 		// Enabled before super.onCreate so that onTouchEvent receives input from the start.
 		setTouchEventsEnabled(true);
-		super.onCreate(paramSurfaceHolder);
+		super.onCreate(holder);
 	}
 
 	public void onDestroy() {
@@ -108,36 +108,36 @@ final class LiveWallpaperEngine extends WallpaperService.Engine {
 		super.onOffsetsChanged(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
 	}
 
-	public void onSurfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3) {
+	public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		Log.i("onxxxx", "onSurfaceChanged6");
 		Log.i("", "PaperEngine-onSurfaceChanged()");
 		// Draws a frame at once so the new size shows without waiting for the scheduled frame.
 		this.drawRunnable.run();
 		// The engine whose surface changed is the one on screen, so broadcasts go to it.
 		wallpaper.engine = this;
-		super.onSurfaceChanged(paramSurfaceHolder, paramInt1, paramInt2, paramInt3);
+		super.onSurfaceChanged(holder, format, width, height);
 	}
 
-	public void onSurfaceCreated(SurfaceHolder paramSurfaceHolder) {
+	public void onSurfaceCreated(SurfaceHolder holder) {
 		Log.i("onxxxx", "onSurfaceCreated5");
 		Log.i("Surfacelivewallpaper", "onSurfaceCreated i+1");
-		super.onSurfaceCreated(paramSurfaceHolder);
+		super.onSurfaceCreated(holder);
 	}
 
-	public void onSurfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+	public void onSurfaceDestroyed(SurfaceHolder holder) {
 		Log.i("onxxxx", "onSurfaceDestroyed7");
 		// Cleared first so that a draw already running does not schedule another frame on a
 		// surface that is gone.
 		visible = false;
 		handler.removeCallbacks(drawRunnable);
-		previewRenderer.finalize();
-		super.onSurfaceDestroyed(paramSurfaceHolder);
+		adManager.finalize();
+		super.onSurfaceDestroyed(holder);
 	}
 
 	public void onTouchEvent(MotionEvent evt) {
 		// Every layer receives each event in this order; none of them stops it reaching the
 		// others.
-		touchLayer.handleTouch(evt);
+		clockWidget.handleTouch(evt);
 		textLayer.onTouchEvent(evt);
 		iconLayer.onTouchEvent(evt);
 		bubbleLayer.onTouchEvent(evt);
@@ -145,20 +145,20 @@ final class LiveWallpaperEngine extends WallpaperService.Engine {
 		super.onTouchEvent(evt);
 	}
 
-	public void onVisibilityChanged(boolean paramBoolean) {
+	public void onVisibilityChanged(boolean visible) {
 		Log.i("onxxxx", "onVisibilityChanged");
-		visible = paramBoolean;
-		Log.i("visible", "visible" + paramBoolean);
-		if (paramBoolean) {
+		this.visible = visible;
+		Log.i("visible", "visible" + visible);
+		if (visible) {
 			// Refreshes before drawing because settings may have changed while the wallpaper was
 			// hidden.
 			updateConfigs();
 			this.drawRunnable.run();
 		} else {
 			// Hiding stops the loop; the next show restarts it with run().
-			LiveWallpaperEngine.this.handler.removeCallbacks(LiveWallpaperEngine.this.drawRunnable);
+			handler.removeCallbacks(drawRunnable);
 		}
-		super.onVisibilityChanged(paramBoolean);
+		super.onVisibilityChanged(visible);
 	}
 
 }
