@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.fentalix.ads.BackgroundLoader;
-
 final class PushAdStopReceiver extends BroadcastReceiver {
 	final PushAdService service;
 
@@ -19,9 +17,8 @@ final class PushAdStopReceiver extends BroadcastReceiver {
 	 */
 	public final void onReceive(Context context, Intent intent) {
 		try {
-			BackgroundLoader localBackgroundLoader = service.backgroundLoader;
 			service.stopSelf();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

@@ -18,13 +18,13 @@ final class ScreenOffReceiver extends BroadcastReceiver {
 	 */
 	public final void onReceive(Context context, Intent intent) {
 		try {
-			Intent localIntent = new Intent();
-			localIntent.setFlags(268435456);
-			localIntent.setClass(context, ScreenSaverActivity.class);
-			context.startActivity(localIntent);
+			Intent saverIntent = new Intent();
+			saverIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			saverIntent.setClass(context, ScreenSaverActivity.class);
+			context.startActivity(saverIntent);
 			Log.i("BroadcastReceiver", "BroadcastReceiver");
-		} catch (Exception localException) {
-			Log.i("Output:", localException.toString());
+		} catch (Exception e) {
+			Log.i("Output:", e.toString());
 		}
 	}
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Window;
@@ -19,12 +18,11 @@ import com.fentalix.livewallpaper.view.SaverView;
  */
 public class ScreenSaverActivity extends Activity implements DismissListener {
 	private Context context;
-	private Handler handler = new Handler();
 	public final void setOverlayWindow() {
 		// TYPE_SYSTEM_ALERT requires the SYSTEM_ALERT_WINDOW permission.
 		getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT); 
 	}
-	Runnable hideRunnable = new ScreenSaverStartRunnable(this);
+	Runnable overlayRunnable = new ScreenSaverStartRunnable(this);
 
 	@Override
 	public final void onDismiss() {
@@ -47,8 +45,8 @@ public class ScreenSaverActivity extends Activity implements DismissListener {
 		context = this;
 		LinearLayout parentLayout = (LinearLayout)findViewById(R.id.main_layout);
 		parentLayout.addView(new SaverView(context, this));
-		// hideRunnable runs now, before the window is added: its type cannot change after that.
-		hideRunnable.run();
+		// overlayRunnable runs now, before the window is added: its type cannot change after that.
+		overlayRunnable.run();
 		Log.i("MyScreenSaver", "MyScreenSaver");
 	}
 	

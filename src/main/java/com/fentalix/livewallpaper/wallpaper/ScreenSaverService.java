@@ -41,7 +41,7 @@ public class ScreenSaverService extends Service {
 	}
 
 	@Override
-	public void onStart(Intent intent, int flags) {
+	public void onStart(Intent intent, int startId) {
 		Log.i("in Service", "in Service");
 		keyguardLock.disableKeyguard();
 
