@@ -22,40 +22,39 @@ final class ApplyWallpaperClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		String string = activity.context.getSharedPreferences("user_pref", android.content.Context.MODE_PRIVATE).getString("bg_index", "");
-		if (string != null) {
+		String bgIndex = activity.context.getSharedPreferences("user_pref", android.content.Context.MODE_PRIVATE).getString("bg_index", "");
+		if (bgIndex != null) {
 			try {
 				// Starts with every file in the "bgs" assets folder counted as selected.
-				activity.flag = activity.context.getResources().getAssets().list("bgs").length;
-				Log.i("LaunchActivity", "count" + activity.flag);
+				activity.selectedCount = activity.context.getResources().getAssets().list("bgs").length;
+				Log.i("LaunchActivity", "count" + activity.selectedCount);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			// entries are "<value>_" pairs; each value 0 removes one wallpaper from the count
-			while (string.length() > 0) {
+			while (bgIndex.length() > 0) {
 				// Every entry must end with "_", or indexOf returns -1 and subSequence throws.
 				// With 3 assets and "1_0_1_", the count becomes 2.
-				int index = string.indexOf("_");
-				if (Integer.parseInt((String) string.subSequence(0, index)) == 0) {
-					activity.flag--;
+				int index = bgIndex.indexOf("_");
+				if (Integer.parseInt((String) bgIndex.subSequence(0, index)) == 0) {
+					activity.selectedCount--;
 				}
-				string = StringTrimmer.substringFrom(string, index + 1);
+				bgIndex = StringTrimmer.substringFrom(bgIndex, index + 1);
 			}
-			Log.i("LaunchActivity", "count" + activity.flag);
+			Log.i("LaunchActivity", "count" + activity.selectedCount);
 		}
-		if (string.length() == 0) {
-			if (activity.flag == 0) {
+		if (bgIndex.length() == 0) {
+			if (activity.selectedCount == 0) {
 				// Zero selected wallpapers only shows a message and does not open the picker.
 				Toast toast = Toast.makeText(activity.context, R.string.nochoose_wallpaper, Toast.LENGTH_SHORT);
 				toast.show();
 			} else {
-				Log.i("LaunchActivity", "count" + activity.flag);
-				Toast toast = Toast.makeText(activity.context, "选择了" + activity.flag + "张壁纸", Toast.LENGTH_SHORT);
+				Log.i("LaunchActivity", "count" + activity.selectedCount);
+				Toast toast = Toast.makeText(activity.context, "选择了" + activity.selectedCount + "张壁纸", Toast.LENGTH_SHORT);
 				toast.show();
 				// This broadcast makes the running engine reload its layers before the picker
 				// opens.
-				Intent intent1_a = new Intent("livewallpaper");
-				activity.sendBroadcast(intent1_a);
+				activity.sendBroadcast(new Intent("livewallpaper"));
 				AppLauncher.launch(activity.context, "com.android.wallpaper.livepicker");
 			}
 		}

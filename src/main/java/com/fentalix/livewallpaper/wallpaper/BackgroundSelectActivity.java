@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import com.fentalix.common.StringTrimmer;
 import com.fentalix.livewallpaper.background.BackgroundAdapter;
-import com.fentalix.livewallpaper.background.BackgroundItem;
 import com.fentalix.livewallpaper.background.BackgroundStore;
 import com.fentalix.livewallpaper.view.GalleryFlow;
 
@@ -112,7 +111,7 @@ AdapterView.OnItemSelectedListener,CompoundButton.OnCheckedChangeListener
 			this.releaseBitmapsAfter(end);			
 			
 			Log.v(tag, "select id:" + id);
-			boolean isSelected = ((BackgroundItem) store.getItems().get(position)).selected;
+			boolean isSelected = store.getItems().get(position).selected;
 			checkBox.setChecked(isSelected);
 		
 		
@@ -175,8 +174,8 @@ AdapterView.OnItemSelectedListener,CompoundButton.OnCheckedChangeListener
         	Toast.makeText(context, R.string.nochoose_wallpaper, Toast.LENGTH_SHORT).show();
         }else{
         	checkBox.setChecked(!checkBox.isChecked());
-        	((BackgroundItem) store.getItems().get(position)).selected = checkBox.isChecked();
-            if(((BackgroundItem) store.getItems().get(position)).selected)
+        	store.getItems().get(position).selected = checkBox.isChecked();
+            if(store.getItems().get(position).selected)
             	Toast.makeText(context, context.getString(R.string.set_bg_success), Toast.LENGTH_SHORT).show();
             else
             	Toast.makeText(context,context.getString(R.string.cancel_bg_success), Toast.LENGTH_SHORT).show();
@@ -185,8 +184,8 @@ AdapterView.OnItemSelectedListener,CompoundButton.OnCheckedChangeListener
         // Rebuilt from every item and saved even when the toggle was refused.
         String bgIndex = "";
         for(int i = 0; i < store.getItems().size(); i++){
-	    	int isSeleted = ((BackgroundItem) store.getItems().get(i)).selected ? 1 : 0;
-	    	bgIndex += (String.valueOf(isSeleted) + "_");
+	    	int selected = store.getItems().get(i).selected ? 1 : 0;
+	    	bgIndex += (String.valueOf(selected) + "_");
 	    }
         context.getSharedPreferences("user_pref", 0).edit().putString("bg_index", bgIndex).commit();
     }

@@ -20,7 +20,6 @@ import com.fentalix.ads.AdCallback;
 import com.fentalix.ads.BackgroundLoader;
 import com.fentalix.ads.MenuCallback;
 import com.fentalix.ads.NoticeType;
-import com.fentalix.livewallpaper.background.BackgroundItem;
 import com.fentalix.livewallpaper.background.BackgroundStore;
 import com.fentalix.livewallpaper.util.ScreenSaverChecker;
 import com.fentalix.livewallpaper.util.SettingsSaver;
@@ -37,7 +36,7 @@ public class LaunchActivity extends Activity implements ActivityCallback,
 														AdCallback,
 														MenuCallback{
 	Context context;
-	int flag;
+	int selectedCount;
 	private BackgroundStore backgroundStore;
 	
 	private MenuPanel menuPanel;
@@ -150,8 +149,8 @@ public class LaunchActivity extends Activity implements ActivityCallback,
 		// Written at launch so every reader of bg_index sees one flag per stored background.
 		String bgIndex = "";
 	    for(int i = 0; i < backgroundStore.getItems().size(); i++){
-	    	int isSeleted = ((BackgroundItem) backgroundStore.getItems().get(i)).selected ? 1 : 0;
-	    	bgIndex += (String.valueOf(isSeleted) + "_");
+	    	int selected = backgroundStore.getItems().get(i).selected ? 1 : 0;
+	    	bgIndex += (String.valueOf(selected) + "_");
 	    }
 	    context.getSharedPreferences("user_pref", 0).edit().putString("bg_index", bgIndex).commit();
 	    sendBroadcast(new Intent("livewallpaper"));

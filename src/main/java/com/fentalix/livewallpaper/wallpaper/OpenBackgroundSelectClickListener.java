@@ -11,11 +11,11 @@ final class OpenBackgroundSelectClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		Intent intent_a = new Intent();
-		intent_a.setClass(activity.context, BackgroundSelectActivity.class);
+		Intent intent = new Intent();
+		intent.setClass(activity.context, BackgroundSelectActivity.class);
 		// overridePendingTransition applies to the startActivity call just before it, so it has to
 		// follow that call.
-		activity.context.startActivity(intent_a);
+		activity.context.startActivity(intent);
 		activity.overridePendingTransition(R.anim.fade, R.anim.hold);
 	}
 }

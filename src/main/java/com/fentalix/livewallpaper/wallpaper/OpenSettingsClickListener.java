@@ -11,10 +11,10 @@ final class OpenSettingsClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		Intent intent_a = new Intent();
-		intent_a.setClass(activity.context, SettingsActivity.class);
+		Intent intent = new Intent();
+		intent.setClass(activity.context, SettingsActivity.class);
 		// The animation override has to come after startActivity to apply to this transition.
-		activity.context.startActivity(intent_a);
+		activity.context.startActivity(intent);
 		activity.overridePendingTransition(R.anim.my_scale, R.anim.my_alpha);
 	}
 }
