@@ -3,8 +3,6 @@ package com.fentalix.livewallpaper.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.fentalix.setting.SettingGroup;
-import com.fentalix.setting.SettingItem;
 import com.fentalix.setting.SettingRegistry;
 
 /**
@@ -23,46 +21,46 @@ public final class SettingsSaver {
 	 */
 	public void saveSettings(){
 		SharedPreferences.Editor editor = context.getSharedPreferences("user_pref", 0).edit();
-		if(((SettingItem) ((SettingGroup) SettingRegistry.groups.get(0)).getItems().get(0)).getValue() == 0)
+		if(SettingRegistry.groups.get(0).getItems().get(0).getValue() == 0)
 			editor.putBoolean("rotate_picture_islive",false);
 		else
 			editor.putBoolean("rotate_picture_islive", true);
-		if(((SettingItem) ((SettingGroup) SettingRegistry.groups.get(0)).getItems().get(1)).getValue() == 0)
+		if(SettingRegistry.groups.get(0).getItems().get(1).getValue() == 0)
 			editor.putBoolean("rotate_picture_islock",false);
 		else
 			editor.putBoolean("rotate_picture_islock", true);
-		if(((SettingItem) ((SettingGroup) SettingRegistry.groups.get(1)).getItems().get(0)).getValue() == 0)
+		if(SettingRegistry.groups.get(1).getItems().get(0).getValue() == 0)
 			editor.putBoolean("finger_slip_locus_islive",false);
 		else
 			editor.putBoolean("finger_slip_locus_islive", true);
-		if(((SettingItem) ((SettingGroup) SettingRegistry.groups.get(1)).getItems().get(1)).getValue() == 0)
+		if(SettingRegistry.groups.get(1).getItems().get(1).getValue() == 0)
 			editor.putBoolean("slip_sound_islive",false);
 		else
 			editor.putBoolean("slip_sound_islive", true);
-		if(((SettingItem) ((SettingGroup) SettingRegistry.groups.get(2)).getItems().get(0)).getValue() == 0)
+		if(SettingRegistry.groups.get(2).getItems().get(0).getValue() == 0)
 			editor.putBoolean("click_picture_islive",false);
 		else
 			editor.putBoolean("click_picture_islive", true);
-		if(((SettingItem) ((SettingGroup) SettingRegistry.groups.get(2)).getItems().get(1)).getValue() == 0)
+		if(SettingRegistry.groups.get(2).getItems().get(1).getValue() == 0)
 			editor.putBoolean("click_sound_islive",false);
 		else
 			editor.putBoolean("click_sound_islive", true);
-		editor.putInt("click_rate", ((SettingItem) ((SettingGroup) SettingRegistry.groups.get(2)).getItems().get(2)).getValue());
-		if(((SettingItem) ((SettingGroup) SettingRegistry.groups.get(3)).getItems().get(0)).getValue() == 0)
+		editor.putInt("click_rate", SettingRegistry.groups.get(2).getItems().get(2).getValue());
+		if(SettingRegistry.groups.get(3).getItems().get(0).getValue() == 0)
 			editor.putBoolean("snow_islive",false);
 		else
 			editor.putBoolean("snow_islive", true);
-		if(((SettingItem) ((SettingGroup) SettingRegistry.groups.get(4)).getItems().get(0)).getValue() == 0)
+		if(SettingRegistry.groups.get(4).getItems().get(0).getValue() == 0)
 			editor.putBoolean("timer_islive",false);
 		else
 			editor.putBoolean("timer_islive", true);
-		if(((SettingItem) ((SettingGroup) SettingRegistry.groups.get(4)).getItems().get(1)).getValue() == 0)
+		if(SettingRegistry.groups.get(4).getItems().get(1).getValue() == 0)
 			editor.putBoolean("timer_islock",false);
 		else
 			editor.putBoolean("timer_islock", true);
 		
 		// ClockWidget reads this as a colour index from 0 to 4.
-		editor.putInt("timer_text_color", ((SettingItem) ((SettingGroup) SettingRegistry.groups.get(4)).getItems().get(2)).getValue());
+		editor.putInt("timer_text_color", SettingRegistry.groups.get(4).getItems().get(2).getValue());
 		
 		// commit writes synchronously before returning.
 		editor.commit();

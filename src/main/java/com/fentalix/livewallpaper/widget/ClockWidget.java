@@ -140,8 +140,8 @@ public final class ClockWidget {
 		if(!visible || !movable)
 			return false;
 		
-		int x = Float.valueOf(e.getX()).intValue();
-        int y = Float.valueOf(e.getY()).intValue();
+		int x = (int) e.getX();
+        int y = (int) e.getY();
 
         // Cleared even outside the box, so a later MOVE never resumes an old drag.
         if(e.getAction() == MotionEvent.ACTION_UP) {
