@@ -11,7 +11,7 @@ import com.fentalix.ads.BackgroundLoader;
  * Started when the app quits to keep push ads going; stops itself when the screen turns off.
  */
 public class PushAdService extends Service {
-	BackgroundLoader backgroundLoader;
+	private BackgroundLoader backgroundLoader;
 	private PushAdStopReceiver stopReceiver;
 
 	@Override
